@@ -177,6 +177,7 @@ public class AppActivity extends Cocos2dxActivity {
 			finish();
 			onDestroy();
 		}
+		ActivityCollector.addActivity(this);
 		
 		// 版本号升高时清空内部文件目录
 		try {
@@ -584,6 +585,7 @@ public class AppActivity extends Cocos2dxActivity {
 
 	protected void onDestroy() {
 		super.onDestroy();
+		ActivityCollector.removeActivity(this);
 		NSdk.getInstance().onDestroy(instance);
 	}
 
