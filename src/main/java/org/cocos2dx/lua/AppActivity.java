@@ -247,6 +247,7 @@ public class AppActivity extends Cocos2dxActivity {
 
 					// 初始化成功
 					if (code == 10) {
+						isInitSDK = true;
 						// 添加账号切换的监听器
 						nsdk.setAccountSwitchListener(new NSdkListener<String>() {
 
@@ -865,10 +866,8 @@ public class AppActivity extends Cocos2dxActivity {
 		int pid = android.os.Process.myPid();
 		//获得进程管理器
 		ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-		// If the first entry is not this process, OS_GetAppname is never called.
 		Iterator<ActivityManager.RunningAppProcessInfo> iterator = mActivityManager.getRunningAppProcesses().iterator();
-		// 只检查列表中的第一个进程
-		if (iterator.hasNext()) {
+		while (iterator.hasNext()) {
 			ActivityManager.RunningAppProcessInfo appProcess = iterator.next();
 			//根据进程的信息获取当前进程的名字
 			if (appProcess.pid == pid) {
@@ -1168,11 +1167,7 @@ public class AppActivity extends Cocos2dxActivity {
 	}
 
 	public static void login() {
-		instance.runOnUiThread(new Runnable() {
-			@Override
-			public void run() {
-			}
-		});
+		isThirdlogin();
 	}
 
 	public static void logout() {
