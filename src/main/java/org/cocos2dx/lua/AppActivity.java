@@ -35,7 +35,9 @@ import android.widget.Toast;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.WebpageObject;
 import com.sina.weibo.sdk.api.WeiboMessage;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.sina.weibo.sdk.api.share.SendMessageToWeiboRequest;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.sina.weibo.sdk.utils.Utility;
 import com.sy.nsdk.NSdk;
 import com.sy.nsdk.NSdkListener;
@@ -146,6 +148,8 @@ public class AppActivity extends Cocos2dxActivity {
 
 	public static final String wxappid = "YOUR_WX_APP_ID"; // 微信分享
 	public static IWXAPI wxapi = null;
+	public static final String wbappkey = "YOUR_WB_APP_KEY"; // 微博分享
+	public static IWeiboShareAPI wbapi = null;
 	private static final int THUMB_SIZE = 150;
 
 	protected void onSaveInstanceState(Bundle outState) {
@@ -233,6 +237,9 @@ public class AppActivity extends Cocos2dxActivity {
 		wxapi = WXAPIFactory.createWXAPI(this, wxappid, true);
 		// 将该app注册到微信
 		wxapi.registerApp(wxappid);
+		// 将该app注册到微博
+		wbapi = WeiboShareSDK.createWeiboAPI(this, wbappkey);
+		wbapi.registerApp();
 
 		nsdk = NSdk.getInstance();
 		appinfo = new NSAppInfo();
@@ -266,6 +273,7 @@ public class AppActivity extends Cocos2dxActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		initXG();
 	}
 
 	public static void initFlySDK() {
@@ -608,6 +616,7 @@ public class AppActivity extends Cocos2dxActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		NSdk.getInstance().onActivityResult(instance, requestCode, resultCode, data);
+		onActivityResultAboveL(requestCode, resultCode, data);
 	}
 
 	// 重启APP
@@ -926,9 +935,9 @@ public class AppActivity extends Cocos2dxActivity {
 					req.message = msg;
 
 					if (isShareTimeline) {
-						req.scene = SendMessageToWX.Req.WXSceneSession;
-					} else {
 						req.scene = SendMessageToWX.Req.WXSceneTimeline;
+					} else {
+						req.scene = SendMessageToWX.Req.WXSceneSession;
 					}
 
 					// 调用api接口发送数据到微信
@@ -999,6 +1008,7 @@ public class AppActivity extends Cocos2dxActivity {
 		SendMessageToWeiboRequest request = new SendMessageToWeiboRequest();
 		request.transaction = String.valueOf(System.currentTimeMillis());
 		request.message = weiboMessage;
+		wbapi.sendRequest(instance, request);
 	}
 
 	// 判断是否安装了微信
@@ -1076,7 +1086,7 @@ public class AppActivity extends Cocos2dxActivity {
 		int com_noticeCount = setting.getInt("noticeCount",0);
 		boolean hasAlarm=false;
 		// 取消已保存的同内容通知
-		for(int i=0;i<com_noticeCount;i++){
+		for(int i=0;i<=com_noticeCount;i++){
 			String pushmessageNotice=setting.getString("noticeStr_"+i, "");
 			if(pushmessageNotice.equals(noticeStr)){
 				
@@ -1121,7 +1131,7 @@ public class AppActivity extends Cocos2dxActivity {
 					.getSystemService(Context.ALARM_SERVICE);
 			// The interval arrives in seconds and is converted to milliseconds, so "3600" gives
 			// 3,600,000.
-			alarm_close.setRepeating(AlarmManager.RTC_WAKEUP, alarmTime,
+			alarm_close.setRepeating(AlarmManager.RTC_WAKEUP, alarmTime * 1000,
 					alarmTime_cyc * 1000, pendingIntent);
 			SharedPreferences.Editor editor = setting.edit();
 			editor.putLong("timestamp_" + noticeCount, alarmTime);

@@ -21,8 +21,7 @@ public class WXAPIFactory {
 			public boolean sendReq(SendMessageToWX.Req req) {
 				WXMediaMessage msg = req.message;
 				Log.i(TAG, "sendReq scene=" + req.scene + " title=" + msg.title + " description=" + msg.description
-						+ " image=" + size(msg.mediaObject.bitmap) + " thumb=" + size(msg.thumbImage)
-						+ " thumbData=" + msg.thumbData.length);
+						+ " image=" + size(msg.mediaObject.bitmap) + " thumb=" + size(msg.thumbImage));
 				return true;
 			}
 		};
