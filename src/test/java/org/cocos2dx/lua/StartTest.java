@@ -49,11 +49,10 @@ public class StartTest {
 
 	@After
 	public void destroy() {
-		for (ActivityController<AppActivity> controller : new ActivityController[] { second, first }) {
-			if (controller != null) {
-				controller.pause().stop().destroy();
-			}
+		if (second != null) {
+			second.pause().stop().destroy();
 		}
+		first.pause().stop().destroy();
 	}
 
 	@Test
