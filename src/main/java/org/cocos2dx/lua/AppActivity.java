@@ -179,7 +179,8 @@ public class AppActivity extends Cocos2dxActivity {
 		if(ActivityCollector.isActivityExist(AppActivity.class)){
 			Log.d("ActivityCollector","AppActivity-----------------------------------22222222222222222222222222");
 			finish();
-			onDestroy();
+			super.onCreate(savedInstanceState);
+			return;
 		}
 		ActivityCollector.addActivity(this);
 		
@@ -589,17 +590,21 @@ public class AppActivity extends Cocos2dxActivity {
 
 	protected void onStop() {
 		super.onStop();
+		mWakeLock.release();
 		NSdk.getInstance().onStop(instance);
 	}
 
 	protected void onDestroy() {
 		super.onDestroy();
 		ActivityCollector.removeActivity(this);
-		NSdk.getInstance().onDestroy(instance);
+		if (instance == this) {
+			NSdk.getInstance().onDestroy(instance);
+		}
 	}
 
 	protected void onRestart() {
 		super.onRestart();
+		mWakeLock.acquire();
 		NSdk.getInstance().onRestart(instance);
 	}
 
@@ -852,6 +857,7 @@ public class AppActivity extends Cocos2dxActivity {
 					// "Hardware\t: XYZ" yields "XYZ". If no whitespace follows the colon, the
 					// whole line is returned.
 					String[] array = text.split(":\\s+", 2);
+					br.close();
 					return array[array.length - 1];
 				}
 			}
@@ -1071,6 +1077,7 @@ public class AppActivity extends Cocos2dxActivity {
 			editor.putString("noticeStr_" + noticeCount, noticeStr);
 			editor.putInt("noticeCount", noticeCount);
 			android.util.Log.v("and_log", "put noticeCount: " + noticeCount);
+			editor.commit();
 			// The counter advances only after a notice was scheduled, so skipped past times leave
 			// the numbering unchanged.
 			noticeCount += 1;

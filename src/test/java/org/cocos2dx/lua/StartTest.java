@@ -1,5 +1,6 @@
 package org.cocos2dx.lua;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.PowerManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -30,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	private ActivityController<AppActivity> first;
-	private ActivityController<AppActivity> second;
 
 	static ActivityController<AppActivity> launch() {
 		Application app = RuntimeEnvironment.getApplication();
@@ -49,9 +50,6 @@ public class StartTest {
 
 	@After
 	public void destroy() {
-		if (second != null) {
-			second.pause().stop().destroy();
-		}
 		first.pause().stop().destroy();
 	}
 
@@ -71,8 +69,22 @@ public class StartTest {
 		assertFalse(oldFile.exists());
 		assertFalse(activity.isFinishing());
 
-		second = launch();
+		// A second launch finishes in onCreate, so Android destroys it without starting it.
+		ActivityController<AppActivity> second = Robolectric.buildActivity(AppActivity.class).create();
 		assertTrue(second.get().isFinishing());
+		second.destroy();
+		assertSame(activity, AppActivity.instance);
+		assertEquals(asList("init YOUR_NSDK_APP_ID", "onResume"), logs("NSdk"));
+	}
+
+	@Test
+	public void screenIsKeptOnOnlyWhileTheGameIsShown() {
+		first = launch();
+		PowerManager.WakeLock wakeLock = first.get().mWakeLock;
+		first.pause().stop();
+		assertFalse(wakeLock.isHeld());
+		first.restart().start().resume();
+		assertTrue(wakeLock.isHeld());
 	}
 
 	@Test
