@@ -215,9 +215,9 @@ public class AppActivity extends Cocos2dxActivity {
 		FMOD.init(this);
         // API 12 to 18 lack the immersive flags, so View.GONE is passed as the visibility value
         // there. From API 19 on, sticky immersive mode hides both the status and navigation bars.
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(View.GONE);
-        } else if (Build.VERSION.SDK_INT >=19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
         	getWindow()
 			.getDecorView()
 			.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY|View.SYSTEM_UI_FLAG_FULLSCREEN|View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
@@ -251,7 +251,7 @@ public class AppActivity extends Cocos2dxActivity {
 
 				@Override
 				public void callback(int code, String data) {
-					Toast.makeText(AppActivity.instance, data, 1).show();
+					Toast.makeText(AppActivity.instance, data, Toast.LENGTH_LONG).show();
 
 					// 初始化成功
 					if (code == 10) {
@@ -261,7 +261,7 @@ public class AppActivity extends Cocos2dxActivity {
 
 							@Override
 							public void callback(int code, String data) {
-								Toast.makeText(AppActivity.instance, data, 1).show();
+								Toast.makeText(AppActivity.instance, data, Toast.LENGTH_LONG).show();
 								if (code == 60) {
 									// 通知游戏账号切换成功
 									Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("OS_SetAccountInfo", "");
@@ -643,9 +643,9 @@ public class AppActivity extends Cocos2dxActivity {
 	// 隐藏系统虚拟按键
 	public void setHideVirtualKey()
 	{
-		if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 	           getWindow().getDecorView().setSystemUiVisibility(View.GONE);
-	        } else if (Build.VERSION.SDK_INT >=19) {
+	        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 	        getWindow()
 			.getDecorView()
 			.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY|View.SYSTEM_UI_FLAG_FULLSCREEN|View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
@@ -1071,7 +1071,7 @@ public class AppActivity extends Cocos2dxActivity {
 			AlarmManager alarm = (AlarmManager) instance
 					.getSystemService(Context.ALARM_SERVICE);
 			alarm.set(AlarmManager.RTC_WAKEUP, alarmTime * 1000, pendingIntent);
-			SharedPreferences setting = instance.getSharedPreferences("xrzp", 0);
+			SharedPreferences setting = instance.getSharedPreferences("xrzp", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = setting.edit();
 			editor.putLong("timestamp_" + noticeCount, alarmTime);
 			editor.putString("noticeStr_" + noticeCount, noticeStr);
@@ -1089,7 +1089,7 @@ public class AppActivity extends Cocos2dxActivity {
 	public static void pushMessageRepeated(final String noticeStr,final String start_time ,final String interval) {
 		Long alarmTime = Long.valueOf(start_time); 
 		Long alarmTime_cyc = Long.valueOf(interval); 
-		SharedPreferences setting = instance.getSharedPreferences("xrzp", 0);
+		SharedPreferences setting = instance.getSharedPreferences("xrzp", Context.MODE_PRIVATE);
 		int com_noticeCount = setting.getInt("noticeCount",0);
 		boolean hasAlarm=false;
 		// 取消已保存的同内容通知
