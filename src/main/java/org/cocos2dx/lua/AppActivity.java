@@ -287,25 +287,19 @@ public class AppActivity extends Cocos2dxActivity {
 	} 
 
 	// 是否为第三方支付
-	public static void isThirdPay(String amount, String serverName, String yyb,
-								  String roleName, String serverID, String roleLevel,
-								  String goodName, String chapterId, String productType, String payinfoBuffer) {
+	public static void isThirdPay(String amount, String serverName, String serverIdText,
+								  String roleName, String roleId, String roleLevel,
+								  String goodName, String goodsId, String payType, String payinfoBuffer) {
 		int price = Integer.parseInt(amount);
 		// The amount must be a plain integer string, or parseInt throws before the try block is
 		// reached. For example, "6" becomes a price of 600.
 		price *= 100;
 		
-		String payType = productType;
-		String roleId = serverID;
-		String goodsId = chapterId;
-		int serverId=Integer.parseInt(yyb);
+		int serverId=Integer.parseInt(serverIdText);
 		int level  = Integer.parseInt(roleLevel);
 		// payinfoBuffer needs at least four comma-separated fields, and field 2 must parse as an
 		// integer. Otherwise an exception escapes this method before the SDK is called.
-		String head = payinfoBuffer.split(",")[1];
-		String key = payinfoBuffer.split(",")[0];
 		Integer.parseInt(payinfoBuffer.split(",")[2]);
-		String callbackInfo = payType + "_" + roleId + "_" + goodsId;
 		String accountName = payinfoBuffer.split(",")[3];
 		
 		NSPayInfo payinfo = new NSPayInfo();
@@ -743,8 +737,7 @@ public class AppActivity extends Cocos2dxActivity {
 			{
 				WifiManager wifiManager = (WifiManager) instance.getSystemService(Context.WIFI_SERVICE);
 				WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-				String ipAddress = intIP2StringIP(wifiInfo.getIpAddress());//得到IPV4地址
-				return ipAddress;
+				return intIP2StringIP(wifiInfo.getIpAddress());//得到IPV4地址
 	       }
 		}
 		android.util.Log.e("getIPAddress", "Ending to get Network Type");
@@ -912,43 +905,41 @@ public class AppActivity extends Cocos2dxActivity {
 		try {
 			byte[] data = readStream(is);
 			if (null != data) {
-				if (null != data) {
-					// 对图片限制大小
-					BitmapFactory.Options opts = new BitmapFactory.Options();
-					opts.inJustDecodeBounds = true;
-					BitmapFactory.decodeByteArray(data, 0, data.length, opts);
-					// A sample size of 2 halves each dimension, so a 1000×800 image decodes as
-					// 500×400, a quarter of the pixels.
-					opts.inSampleSize = 2;
-					opts.inJustDecodeBounds = false;
-					Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0,
-							data.length, opts);
+				// 对图片限制大小
+				BitmapFactory.Options opts = new BitmapFactory.Options();
+				opts.inJustDecodeBounds = true;
+				BitmapFactory.decodeByteArray(data, 0, data.length, opts);
+				// A sample size of 2 halves each dimension, so a 1000×800 image decodes as
+				// 500×400, a quarter of the pixels.
+				opts.inSampleSize = 2;
+				opts.inJustDecodeBounds = false;
+				Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0,
+						data.length, opts);
 
-					WXImageObject imgObj = new WXImageObject(bitmap);
-					WXMediaMessage msg = new WXMediaMessage();
-					msg.mediaObject = imgObj;
-					// 设置缩略图
-					Bitmap bmp = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE,
-							THUMB_SIZE, true);
-					bs_min = Util.bmpToByteArray(bmp, true);
-					msg.thumbData = bs_min;
-					msg.setThumbImage(bmp);
-					msg.title = title;
-					msg.description = describe;
-					// 构造一个Req
-					SendMessageToWX.Req req = new SendMessageToWX.Req();
-					req.transaction = buildTransaction("img");
-					req.message = msg;
+				WXImageObject imgObj = new WXImageObject(bitmap);
+				WXMediaMessage msg = new WXMediaMessage();
+				msg.mediaObject = imgObj;
+				// 设置缩略图
+				Bitmap bmp = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE,
+						THUMB_SIZE, true);
+				bs_min = Util.bmpToByteArray(bmp, true);
+				msg.thumbData = bs_min;
+				msg.setThumbImage(bmp);
+				msg.title = title;
+				msg.description = describe;
+				// 构造一个Req
+				SendMessageToWX.Req req = new SendMessageToWX.Req();
+				req.transaction = buildTransaction("img");
+				req.message = msg;
 
-					if (isShareTimeline) {
-						req.scene = SendMessageToWX.Req.WXSceneTimeline;
-					} else {
-						req.scene = SendMessageToWX.Req.WXSceneSession;
-					}
-
-					// 调用api接口发送数据到微信
-					wxapi.sendReq(req);
+				if (isShareTimeline) {
+					req.scene = SendMessageToWX.Req.WXSceneTimeline;
+				} else {
+					req.scene = SendMessageToWX.Req.WXSceneSession;
 				}
+
+				// 调用api接口发送数据到微信
+				wxapi.sendReq(req);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1091,7 +1082,6 @@ public class AppActivity extends Cocos2dxActivity {
 		Long alarmTime_cyc = Long.valueOf(interval); 
 		SharedPreferences setting = instance.getSharedPreferences("xrzp", Context.MODE_PRIVATE);
 		int com_noticeCount = setting.getInt("noticeCount",0);
-		boolean hasAlarm=false;
 		// 取消已保存的同内容通知
 		for(int i=0;i<=com_noticeCount;i++){
 			String pushmessageNotice=setting.getString("noticeStr_"+i, "");
@@ -1120,10 +1110,9 @@ public class AppActivity extends Cocos2dxActivity {
 		}
 		Long timestamp = System.currentTimeMillis()/1000;
 
-		Long start_l = Long.parseLong(start_time);
 		// 开始时间已过但不超过一小时
-		boolean start_time_rational=timestamp.longValue()>start_l.longValue() && timestamp.longValue()< start_l.longValue()+60*60;
-		if(!hasAlarm&&start_time_rational){
+		boolean start_time_rational=timestamp.longValue()>alarmTime.longValue() && timestamp.longValue()< alarmTime.longValue()+60*60;
+		if(start_time_rational){
 			Intent intent = new Intent(instance, PushReceiver.class);
 			// The index in this URI and the request code must both equal noticeCount, because the
 			// cancel loop rebuilds this exact URI from the stored index.
