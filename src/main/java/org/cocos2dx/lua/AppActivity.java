@@ -154,22 +154,22 @@ public class AppActivity extends Cocos2dxActivity {
 
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-	};
+	}
 
 	/**
 	 * Reads to the end of the stream into memory and closes both streams, so the whole payload
 	 * must fit in memory.
 	 */
 	public static byte[] readStream(InputStream inStream) throws Exception {
-		ByteArrayOutputStream outSteam = new ByteArrayOutputStream();
+		ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 		byte[] buffer = new byte[1024];
 		int len = -1;
 		while ((len = inStream.read(buffer)) != -1) {
-			outSteam.write(buffer, 0, len); // 将读取的内容，写到输出流中
+			outStream.write(buffer, 0, len); // 将读取的内容，写到输出流中
 		}
-		outSteam.close(); // 释放资源
+		outStream.close(); // 释放资源
 		inStream.close();
-		return outSteam.toByteArray();
+		return outStream.toByteArray();
 	}
 
 	@Override
@@ -610,7 +610,7 @@ public class AppActivity extends Cocos2dxActivity {
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		NSdk.getInstance().onConfigurationChanged(instance, newConfig);
-	};
+	}
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
@@ -1081,9 +1081,9 @@ public class AppActivity extends Cocos2dxActivity {
 		Long alarmTime = Long.valueOf(start_time); 
 		Long alarmTime_cyc = Long.valueOf(interval); 
 		SharedPreferences setting = instance.getSharedPreferences("xrzp", Context.MODE_PRIVATE);
-		int com_noticeCount = setting.getInt("noticeCount",0);
+		int savedNoticeCount = setting.getInt("noticeCount",0);
 		// 取消已保存的同内容通知
-		for(int i=0;i<=com_noticeCount;i++){
+		for(int i=0;i<=savedNoticeCount;i++){
 			String pushmessageNotice=setting.getString("noticeStr_"+i, "");
 			if(pushmessageNotice.equals(noticeStr)){
 				
@@ -1123,11 +1123,11 @@ public class AppActivity extends Cocos2dxActivity {
 			intent.putExtra("noticeStr", noticeStr);
 			PendingIntent pendingIntent = PendingIntent.getBroadcast(instance,
 					noticeCount, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-			AlarmManager alarm_close = (AlarmManager) instance
+			AlarmManager alarm = (AlarmManager) instance
 					.getSystemService(Context.ALARM_SERVICE);
 			// The interval arrives in seconds and is converted to milliseconds, so "3600" gives
 			// 3,600,000.
-			alarm_close.setRepeating(AlarmManager.RTC_WAKEUP, alarmTime * 1000,
+			alarm.setRepeating(AlarmManager.RTC_WAKEUP, alarmTime * 1000,
 					alarmTime_cyc * 1000, pendingIntent);
 			SharedPreferences.Editor editor = setting.edit();
 			editor.putLong("timestamp_" + noticeCount, alarmTime);
